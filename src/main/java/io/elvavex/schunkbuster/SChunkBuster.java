@@ -3,7 +3,6 @@ package io.elvavex.schunkbuster;
 import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
 
 import io.elvavex.schunkbuster.command.SChunkBusterCommand;
-import io.elvavex.schunkbuster.dev.Metrics;
 import io.elvavex.schunkbuster.dev.Utils;
 import io.elvavex.schunkbuster.events.SChunkBusterPlace;
 import io.elvavex.schunkbuster.framework.SCFile;
@@ -13,6 +12,7 @@ import java.util.UUID;
 
 import net.minecraft.server.v1_8_R3.NBTTagCompound;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.ChatColor;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftItemStack;
 import org.bukkit.inventory.ItemStack;
@@ -28,7 +28,7 @@ public final class SChunkBuster extends JavaPlugin {
 
     @Override
     public void onEnable() {
-        Utils.color("&6[SChunkBuster] Developed by ExampleDev#0000 has started enabling.");
+        getServer().getConsoleSender().sendMessage(Utils.color("&6[SChunkBuster] Developed by ExampleDev#0000 has started enabling."));
         if(getServer().getPluginManager().getPlugin("FactionsUUID") != null) {
             getServer().getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&',
                     "&a[SChunkBuster] FactionsUUID found. Enabling support."));
@@ -44,14 +44,14 @@ public final class SChunkBuster extends JavaPlugin {
         getServer().getPluginCommand("SChunkBuster").setExecutor(new SChunkBusterCommand(this));
         getServer().getPluginManager().registerEvents(new SChunkBusterPlace(this), this);
         new Metrics(this, 10725);
-        Utils.color("&6[SChunkBuster] Developed by ExampleDev#0000 has finished enabling.");
+        getServer().getConsoleSender().sendMessage(Utils.color("&6[SChunkBuster] Developed by ExampleDev#0000 has finished enabling."));
     }
 
     @Override
     public void onDisable() {
-        Utils.color("&6[SChunkBuster] Developed by ExampleDev#0000 has started disabling.");
+        getServer().getConsoleSender().sendMessage(Utils.color("&6[SChunkBuster] Developed by ExampleDev#0000 has started disabling."));
         inst = null;
-        Utils.color("&6[SChunkBuster] Developed by ExampleDev#0000 has finished disabling.");
+        getServer().getConsoleSender().sendMessage(Utils.color("&6[SChunkBuster] Developed by ExampleDev#0000 has finished disabling."));
     }
 
 

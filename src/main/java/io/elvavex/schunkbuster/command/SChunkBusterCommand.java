@@ -61,7 +61,7 @@ public class SChunkBusterCommand implements CommandExecutor {
                 return true;
             }
         } catch (Exception e) {
-            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cf.getString("message.number-invalid")));
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cf.getString("messages.number-invalid")));
             return true;
         }
         int chunks;
@@ -72,7 +72,7 @@ public class SChunkBusterCommand implements CommandExecutor {
                 return true;
             }
         } catch (Exception e) {
-            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cf.getString("message.number-invalid")));
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cf.getString("messages.number-invalid")));
             return true;
         }
 

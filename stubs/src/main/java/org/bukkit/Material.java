@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's Material.
+package org.bukkit;
+
+public enum Material {
+  AIR, STONE, GRASS, DIRT, BEDROCK, COAL_ORE, IRON_ORE, LAPIS_ORE, REDSTONE_ORE, GOLD_ORE, DIAMOND_ORE, EMERALD_ORE,
+  COAL, IRON_INGOT, INK_SACK, REDSTONE, GOLD_INGOT, DIAMOND, EMERALD, ENDER_PORTAL_FRAME;
+
+  public static Material matchMaterial(String name) {
+    try {
+      return valueOf(name.toUpperCase().replace(' ', '_'));
+    } catch (IllegalArgumentException e) {
+      return null;
+    }
+  }
+}
