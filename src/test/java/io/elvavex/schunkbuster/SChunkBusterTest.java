@@ -1,14 +1,9 @@
 package io.elvavex.schunkbuster;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.*;
+import java.nio.file.*;
 
 import org.bukkit.Server;
 import org.junit.Rule;
@@ -25,7 +20,7 @@ public class SChunkBusterTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    // Starts the server in a new folder with these plugins' config.yml; Steve joins
+    // Steve joins a server in a new folder with these plugins' config.yml
     private File start(String... namesAndConfigs) throws Exception {
         File folder = tmp.newFolder();
         for (int i = 0; i < namesAndConfigs.length; i += 2) {
@@ -118,13 +113,16 @@ public class SChunkBusterTest {
     }
 
     @Test
-    public void factionOwnLandWithoutBuildAccess() throws Exception {
-        refused("§cYou cannot build in this land.", "SChunkBuster", config("enabled: false\n  own", "enabled: true\n  own"),
+    public void factionLand() throws Exception {
+        String factions = config("enabled: false\n  own", "enabled: true\n  own");
+        refused("§cYou cannot build in this land.", "SChunkBuster", factions,
                 "FactionsUUID", "players: {Steve: red}\nclaims: {world;0;0: red}");
+        refused("§cYou cannot build in this land.", "SChunkBuster", factions.replace("enemy-land-enabled: false", "enemy-land-enabled: true"),
+                "FactionsUUID", "players: {Steve: red}\nclaims: {world;0;0: blue}");
     }
 
     @Test
     public void worldGuardRegionOfOthers() throws Exception {
-        refused("§cYou cannot build in this region.", "WorldGuard", "regions: [world 0 0 15 15 Alex]");
+        refused("§cYou cannot build in this region.", "WorldGuard", "regions: [world 15 15 15 15 Alex]");
     }
 }

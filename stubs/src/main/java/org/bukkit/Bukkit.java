@@ -7,6 +7,6 @@ public final class Bukkit {
 
   public static OfflinePlayer getOfflinePlayer(String name) {
     if (name.isEmpty()) throw new IllegalArgumentException("Name cannot be empty");
-    return new OfflinePlayer(name, server.players.get(name));
+    return new OfflinePlayer(name);
   }
 }

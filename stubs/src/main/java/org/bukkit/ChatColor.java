@@ -1,11 +1,9 @@
 // Stand-in for Bukkit's ChatColor.
 package org.bukkit;
 
-import java.util.regex.*;
-
 public class ChatColor {
 
   public static String translateAlternateColorCodes(char altColorChar, String text) {
-    return text.replaceAll(Pattern.quote("" + altColorChar) + "(?=[0-9A-FK-ORa-fk-or])", "\u00a7");
+    return text.replaceAll(altColorChar + "(?=[0-9A-FK-ORa-fk-or])", "\u00a7");
   }
 }

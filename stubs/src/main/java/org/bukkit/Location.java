@@ -17,6 +17,8 @@ public class Location {
 
   public double getX() { return x; }
 
+  public double getY() { return y; }
+
   public double getZ() { return z; }
 
   @Override

@@ -6,10 +6,6 @@ public enum Material {
   COAL, IRON_INGOT, INK_SACK, REDSTONE, GOLD_INGOT, DIAMOND, EMERALD, ENDER_PORTAL_FRAME;
 
   public static Material matchMaterial(String name) {
-    try {
-      return valueOf(name.toUpperCase().replace(' ', '_'));
-    } catch (IllegalArgumentException e) {
-      return null;
-    }
+    return valueOf(name.toUpperCase());
   }
 }

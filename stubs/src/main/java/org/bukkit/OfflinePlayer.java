@@ -1,21 +1,14 @@
 // Stand-in for Bukkit's OfflinePlayer.
 package org.bukkit;
 
+import org.bukkit.command.*;
 import org.bukkit.entity.*;
 
-public class OfflinePlayer {
+public class OfflinePlayer extends CommandSender {
 
-  private final String name;
-  private final Player player;
+  public OfflinePlayer(String name) { super(name, false); }
 
-  OfflinePlayer(String name, Player player) {
-    this.name = name;
-    this.player = player;
-  }
+  public boolean isOnline() { return getPlayer() != null; }
 
-  public String getName() { return name; }
-
-  public boolean isOnline() { return player != null; }
-
-  public Player getPlayer() { return player; }
+  public Player getPlayer() { return Bukkit.server.players.get(getName()); }
 }

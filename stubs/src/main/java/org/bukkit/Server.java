@@ -37,10 +37,8 @@ public class Server {
     this.folder = folder;
     Bukkit.server = this;
     File bStats = new File(folder, "plugins/bStats/config.yml");
-    if (!bStats.exists()) {
-      bStats.getParentFile().mkdirs();
-      Files.write(bStats.toPath(), ("enabled: false\nserverUuid: " + UUID.randomUUID()).getBytes());
-    }
+    bStats.getParentFile().mkdirs();
+    Files.write(bStats.toPath(), ("enabled: false\nserverUuid: " + UUID.randomUUID()).getBytes());
     add("WorldGuard", new WorldGuardPlugin());
     add("FactionsUUID", new FactionsPlugin());
   }
@@ -130,9 +128,7 @@ public class Server {
   private void callEvent(Object event) throws Exception {
     for (Listener listener : listeners) {
       for (Method method : listener.getClass().getMethods()) {
-        if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
-          method.invoke(listener, event);
-        }
+        if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) method.invoke(listener, event);
       }
     }
   }

@@ -71,16 +71,30 @@ public class SChunkBusterPlace implements Listener {
                 return;
             }
         }
-        if(config.getBoolean("factions.enabled")) {
-            FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
-            if(fPlayer.hasFaction()) {
-                Faction fac = fPlayer.getFaction();
-                FLocation fLocation = new FLocation(loc);
-                if(Board.getInstance().getFactionAt(fLocation) != null) {
-                    Faction faction = Board.getInstance().getFactionAt(fLocation);
-                    if(config.getBoolean("factions.own-land-enabled")) {
-                        if(faction.getId().matches(fac.getId())) {
-                            if(!fac.hasAccess(fPlayer, PermissibleAction.BUILD)) {
+        int reach = Integer.parseInt(nbtCompound.getString("chunk-buster-size")) * 8;
+        for(int x = -reach; x < reach; x++) for(int z = -reach; z < reach; z++) {
+            Location at = new Location(loc.getWorld(), loc.getX() + x, loc.getY(), loc.getZ() + z);
+            if(config.getBoolean("factions.enabled")) {
+                FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
+                if(fPlayer.hasFaction()) {
+                    Faction fac = fPlayer.getFaction();
+                    FLocation fLocation = new FLocation(at);
+                    if(Board.getInstance().getFactionAt(fLocation) != null) {
+                        Faction faction = Board.getInstance().getFactionAt(fLocation);
+                        if(config.getBoolean("factions.own-land-enabled")) {
+                            if(faction.getId().matches(fac.getId())) {
+                                if(!fac.hasAccess(fPlayer, PermissibleAction.BUILD)) {
+                                    event.setCancelled(true);
+                                    player.sendMessage(ChatColor.translateAlternateColorCodes('&',
+                                            config.getString("messages.faction-cannot-build")));
+                                    return;
+                                }
+                            }
+                        }
+                        if(config.getBoolean("factions.enemy-land-enabled")) {
+                            if(faction.getRelationWish(fac) == Relation.ENEMY) {
+                                // can build
+                            }else {
                                 event.setCancelled(true);
                                 player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                                         config.getString("messages.faction-cannot-build")));
@@ -88,22 +102,15 @@ public class SChunkBusterPlace implements Listener {
                             }
                         }
                     }
-                    if(config.getBoolean("factions.enemy-land-enabled")) {
-                        if(faction.getRelationWish(fac) == Relation.ENEMY) {
-                            // can build
-                        }else {
-                            event.setCancelled(true);
-                        }
-                    }
                 }
             }
-        }
-        if(sChunkBuster.getWorldGuard() != null) {
-            if(!sChunkBuster.getWorldGuard().canBuild(player, loc)) {
-                event.setCancelled(true);
-                player.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                        config.getString("messages.world-guard-no-build")));
-                return;
+            if(sChunkBuster.getWorldGuard() != null) {
+                if(!sChunkBuster.getWorldGuard().canBuild(player, at)) {
+                    event.setCancelled(true);
+                    player.sendMessage(ChatColor.translateAlternateColorCodes('&',
+                            config.getString("messages.world-guard-no-build")));
+                    return;
+                }
             }
         }
 

@@ -21,7 +21,6 @@ public class Faction {
   }
 
   public Relation getRelationWish(Faction faction) {
-    if (faction.id.equals(id)) return Relation.MEMBER;
     return FactionsPlugin.config.getStringList("factions." + id + ".enemies").contains(faction.id) ? Relation.ENEMY : Relation.NEUTRAL;
   }
 }

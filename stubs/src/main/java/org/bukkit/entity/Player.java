@@ -4,17 +4,16 @@ package org.bukkit.entity;
 import java.util.*;
 
 import org.bukkit.*;
-import org.bukkit.command.*;
 import org.bukkit.inventory.*;
 
-public class Player extends CommandSender {
+public class Player extends OfflinePlayer {
 
   private final UUID uniqueId = UUID.randomUUID();
   private final PlayerInventory inventory = new PlayerInventory();
   private Location location;
 
   public Player(String name, Location location) {
-    super(name, false);
+    super(name);
     this.location = location;
   }
 

@@ -8,13 +8,11 @@ public class PlayerInventory {
   public ItemStack[] getContents() { return items; }
 
   public int firstEmpty() {
-    for (int i = 0; i < items.length; i++) {
-      if (items[i] == null) return i;
-    }
+    for (int i = 0; i < items.length; i++) if (items[i] == null) return i;
     return -1;
   }
 
   public void addItem(ItemStack item) {
-    if (firstEmpty() != -1) items[firstEmpty()] = item;
+    items[firstEmpty()] = item;
   }
 }

@@ -1,4 +1,4 @@
 // Stand-in for FactionsUUID's Relation.
 package com.massivecraft.factions.perms;
 
-public enum Relation { MEMBER, NEUTRAL, ENEMY }
+public enum Relation { NEUTRAL, ENEMY }

@@ -15,7 +15,6 @@ public class YamlConfiguration {
     try (InputStream in = new FileInputStream(file)) {
       config.root = new Yaml().load(in);
     } catch (IOException e) {
-      // a missing file is an empty configuration
     }
     return config;
   }
@@ -38,9 +37,7 @@ public class YamlConfiguration {
 
   public List<String> getStringList(String path) {
     List<String> list = new ArrayList<>();
-    if (get(path) instanceof List) {
-      for (Object value : (List<?>) get(path)) list.add(value.toString());
-    }
+    if (get(path) instanceof List) for (Object value : (List<?>) get(path)) list.add(value.toString());
     return list;
   }
 }

@@ -38,7 +38,7 @@ public class JavaPlugin implements Plugin {
     File file = new File(dataFolder, path);
     file.getParentFile().mkdirs();
     try (InputStream in = getClass().getClassLoader().getResourceAsStream(path)) {
-      if (replace || !file.exists()) Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+      Files.copy(in, file.toPath());
     } catch (IOException e) {
       throw new UncheckedIOException(e);
     }
